@@ -72,7 +72,7 @@ public class Main extends JavaPlugin {
 		//msg do tempban
 		getConfig().addDefault("msg.tempban", "O jogador %player vai ser temporariamente banido em 30 segundos. Use /cancelBan %player para cancelar!");
 		getConfig().addDefault("msg.tempbanCancelled", "TempBan cancelado!");
-		getConfig().addDefault("msg.taskNotFound", "Task para esse jogador n\u00c3o encontrada!");
+		getConfig().addDefault("msg.taskNotFound", "Task para esse jogador n\u00e3o encontrada!");
 		
 		// msg silent
 		getConfig().addDefault("msg.receiving", "Agora voc\u00ea est\u00e1 recebendo alertas!");

@@ -29,7 +29,7 @@ public abstract class Hack implements Listener{
 		getConfig().addDefault("msg."+nome, msg);
 		getConfig().addDefault(nome+".ativo", true);
 		getConfig().addDefault(nome+".maxAlerts", 30);
-		getConfig().getInt(nome+".maxAlerts");
+		maxAlerts = getConfig().getInt(nome+".maxAlerts");
 		// Read back from the config so a message the user edited replaces the one passed in.
 		msg = getConfig().getString("msg."+nome);
 		onAdd();
