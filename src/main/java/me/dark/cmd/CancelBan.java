@@ -29,7 +29,7 @@ public class CancelBan implements CommandExecutor {
 				sender.sendMessage(Main.color + Main.msg_notask);
 			}
 		}
-		return false;
+		return true;
 	}
 
 }

@@ -25,7 +25,7 @@ public class Silent implements CommandExecutor {
 				p.sendMessage(Main.color + Main.msg_recebendo);
 			}
 		}
-		return false;
+		return true;
 	}
 
 }

@@ -85,7 +85,9 @@ public class Server {
 			sender.sendMessage("Unknown command: " + line);
 			return false;
 		}
-		command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
+		if (!command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length))) {
+			sender.sendMessage("/" + words[0].toLowerCase());
+		}
 		return true;
 	}
 
