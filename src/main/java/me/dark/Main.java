@@ -95,7 +95,6 @@ public class Main extends JavaPlugin {
 		
 		
 		cmd_tempban = getConfig().getString("options.tempbancmd");
-		cmd_tempban = getConfig().getString("options.tempbancmd");
 		//options
 		tempban = getConfig().getBoolean("options.tempban");
 		
@@ -145,20 +144,19 @@ public class Main extends JavaPlugin {
 	 * Tells staff right away, then runs the configured ban command from the console 600 ticks
 	 * later, which is 30 seconds at 20 ticks per second and matches the default message.
 	 */
-	public static void tempBan(Player p){
+	public static void tempBan(final Player p){
 		DarkUtils.sendStaffMsg(Main.color + msg_tempban.replace("%player", p.getName()));
-		final Player pl = p;
 		final BukkitTask task =new BukkitRunnable() {
             @Override
             public synchronized void cancel() throws IllegalStateException {
-               banTask.remove(pl);
+               banTask.remove(p);
             }
             @Override
             public void run() {
             	// The entry is dropped before dispatching so that /cancelban reports no task once
             	// the ban has already run.
-            	banTask.remove(pl);
-            	Bukkit.dispatchCommand(DarkUtils.getConsole(), cmd_tempban.replace("%player", pl.getName()));
+            	banTask.remove(p);
+            	Bukkit.dispatchCommand(DarkUtils.getConsole(), cmd_tempban.replace("%player", p.getName()));
             }
         }.runTaskLater(Main.getMain(), 600);
 		
