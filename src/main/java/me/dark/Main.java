@@ -179,10 +179,10 @@ public class Main extends JavaPlugin {
 		  }
 	}
 	public void registrarListenersEmPackage(String packageName) {
-		  for(final Class<?> abilityClass : ClassGetter.getClassesForPackage(this, packageName)) {
-		   if(Listener.class.isAssignableFrom(abilityClass)) {
+		  for(final Class<?> listenerClass : ClassGetter.getClassesForPackage(this, packageName)) {
+		   if(Listener.class.isAssignableFrom(listenerClass)) {
 		    try {
-		    	final Listener listener = (Listener) abilityClass.newInstance();
+		    	final Listener listener = (Listener) listenerClass.newInstance();
 
 		    	regL(listener);
 		    } catch(Exception e) {
