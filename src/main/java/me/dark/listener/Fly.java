@@ -66,7 +66,6 @@ public class Fly implements Listener {
 
 		// The cast truncates the velocity length, so 2.7 becomes 2 and gives 2500. The 500 base
 		// gives even a push weaker than 1 a window.
-		int a = (int) event.getVelocity().length();
-		FlyHack.Invalidate(event.getPlayer(), a * 1000l + 500l);
+		FlyHack.Invalidate(event.getPlayer(), (int) event.getVelocity().length() * 1000l + 500l);
 	}
 }
