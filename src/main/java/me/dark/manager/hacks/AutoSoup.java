@@ -95,25 +95,25 @@ public class AutoSoup extends Hack {
 	 */
 	private Integer aumentarlevel(Player p) {
 		if (this.levels.containsKey(p)) {
-			this.levels.put(p, Integer.valueOf(((Integer) this.levels.get(p)).intValue() + 1));
+			this.levels.put(p, this.levels.get(p) + 1);
 		} else {
-			this.levels.put(p, Integer.valueOf(1));
+			this.levels.put(p, 1);
 		}
-		return (Integer) this.levels.get(p);
+		return this.levels.get(p);
 	}
 
 	private HashMap<UUID, Long> lastAttacked = new HashMap<UUID, Long>();
 
 	public long getLastAttackTime(UUID uuid) {
 		if (this.lastAttacked.containsKey(uuid)) {
-			return ((Long) this.lastAttacked.get(uuid)).longValue();
+			return this.lastAttacked.get(uuid);
 		}
-		this.lastAttacked.put(uuid, Long.valueOf(System.currentTimeMillis() / 1000L));
-		return ((Long) this.lastAttacked.get(uuid)).longValue();
+		this.lastAttacked.put(uuid, System.currentTimeMillis() / 1000L);
+		return this.lastAttacked.get(uuid);
 	}
 
 	public void setLastAttackTime(UUID uuid) {
-		this.lastAttacked.put(uuid, Long.valueOf(System.currentTimeMillis()));
+		this.lastAttacked.put(uuid, System.currentTimeMillis());
 	}
 	
 }
